@@ -3,6 +3,7 @@ package com.galnorel.block;
 import com.galnorel.block.entity.WaterPairBlockEntity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -13,7 +14,7 @@ import net.minecraft.world.level.material.FluidState;
 /**
  * Liquid block for a flowing fluid that can also create a WaterPairBlockEntity.
  */
-public class WaterPairBlock extends LiquidBlock {
+public class WaterPairBlock extends LiquidBlock implements EntityBlock {
 
     /**
      * The fluid passed here decides which fluid state this block reports for each block state.
@@ -31,6 +32,7 @@ public class WaterPairBlock extends LiquidBlock {
      * Each call builds a new entity for the given position and state; nothing is reused between
      * calls.
      */
+    @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new WaterPairBlockEntity(pos, state);
     }

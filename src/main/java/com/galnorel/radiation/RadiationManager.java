@@ -148,9 +148,10 @@ public class RadiationManager {
     // Asks Sable via reflection whether the position belongs to a sub-level; any failure counts as static
     private static boolean checkIfPhysical(Level level, BlockPos pos) {
         try {
-            Class<?> sableCompanionClass = Class.forName("com.ryanhcode.sable.api.SableCompanion");
+            Class<?> sableCompanionClass = Class.forName("dev.ryanhcode.sable.companion.SableCompanion");
             Object instance = sableCompanionClass.getField("INSTANCE").get(null);
-            Object subLevelAccess = sableCompanionClass.getMethod("getContaining", Level.class, BlockPos.class)
+            Class<?> vec3iClass = Class.forName("net.minecraft.core.Vec3i");
+            Object subLevelAccess = sableCompanionClass.getMethod("getContaining", Level.class, vec3iClass)
                 .invoke(instance, level, pos);
             
             // A non-null containing sub-level marks the block as physical.

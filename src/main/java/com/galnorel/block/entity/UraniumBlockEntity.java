@@ -4,6 +4,7 @@ import com.galnorel.block.ModBlocks;
 import com.galnorel.command.SetBlockSizeCommand;
 import com.galnorel.pressure.box.PressureBox;
 import com.galnorel.pressure.box.PressureBoxManager;
+import com.galnorel.util.PhysicalEntityCache;
 
 import dev.ryanhcode.sable.Sable;
 import dev.ryanhcode.sable.companion.math.BoundingBox3d;
@@ -210,6 +211,7 @@ public class UraniumBlockEntity extends BlockEntity {
                         }
 
                         subLevelShieldCache.put(uuid, shieldCount);
+                        PhysicalEntityCache.put(uuid, subLevel.toString(), shieldCount);
                         totalShields[0] += shieldCount;
                     }
                 }

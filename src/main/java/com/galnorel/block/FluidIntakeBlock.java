@@ -1,0 +1,35 @@
+package com.galnorel.block;
+
+import com.galnorel.block.entity.FluidIntakeBlockEntity;
+import com.galnorel.block.entity.ModBlockEntities;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Fluid intake - backed by a FluidIntakeBlockEntity, ticked on the server
+ */
+public class FluidIntakeBlock extends Block implements EntityBlock {
+
+    public FluidIntakeBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new FluidIntakeBlockEntity(pos, state);
+    }
+
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
+        return level.isClientSide() || type != ModBlockEntities.FLUID_INTAKE.get() ? null
+                : (l, p, s, e) -> FluidIntakeBlockEntity.tick(l, p, s);
+    }
+}

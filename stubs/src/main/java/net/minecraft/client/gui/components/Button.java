@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.21.1's Button (not the real game client): drawn as "<label>".
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+    protected final OnPress onPress;
+
+    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+        super(x, y, width, height, message);
+        this.onPress = onPress;
+    }
+
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
+
+    public void onPress() { onPress.onPress(this); }
+
+    @Override
+    protected void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        guiGraphics.drawString(Minecraft.getInstance().font, "<" + getMessage().getString() + ">", getX(), getY(), 0xFFFFFF);
+    }
+
+    public interface OnPress { void onPress(Button button); }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+
+        public Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+
+        public Builder bounds(int x, int y, int width, int height) {
+            this.x = x; this.y = y; this.width = width; this.height = height;
+            return this;
+        }
+
+        public Button build() { return new Button(x, y, width, height, message, onPress); }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1's LevelChunk (not the real game): a chunk of a level.
+package net.minecraft.world.level.chunk;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class LevelChunk extends ChunkAccess {
+    private final Level level;
+
+    public LevelChunk(Level level, ChunkPos pos) {
+        super(pos);
+        this.level = level;
+    }
+
+    public Level getLevel() { return level; }
+
+    /** A copy, so callers may change blocks while going through it. */
+    public Map<BlockPos, BlockEntity> getBlockEntities() { return new LinkedHashMap<>(blockEntities); }
+}
