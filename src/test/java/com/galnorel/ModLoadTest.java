@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1 and 2: the mod loads in the console and its creative tab lists its items in order. */
+/** Jobs 1, 2 and 8: the mod loads in the console, its creative tab lists its items in order; the inspector's tooltip. */
 class ModLoadTest {
     @TempDir
     Path dir;
@@ -26,5 +26,11 @@ class ModLoadTest {
                 "Boron", "Silver", "Lead", "Pressure Pump", "Fluid Pipe", "Fluid Intake", "Steam Separator",
                 "Turbine", "Temperature Sensor", "Pressure Sensor", "Pressure Relief", "Dev Box Inspector",
                 "Geiger Meter"), lines.subList(title + 1, title + 18).stream().map(String::trim).toList());
+    }
+
+    @Test
+    void inspectorTooltipTellsHowToUseIt() {
+        assertTrue(ConsoleRun.run(dir, "tooltip galnorel:dev_box_inspector").contains(String.join("\n", "Dev Box Inspector",
+                "  §7Narzędzie deweloperskie do inspekcji", "  §7Shift + RMB na kratkę/uran aby uzyskać informacje")));
     }
 }

@@ -360,6 +360,8 @@ public class UraniumBlockEntity extends BlockEntity {
                             if (!group.contains(neighborPos)) {
                                 group.add(neighborPos);
                                 uraniumGroupCache.put(neighborPos, leaderPos);
+                                // The joined block may have led a one-block group of its own.
+                                uraniumGroups.remove(neighborPos);
                             }
                         }
                     }

@@ -1,0 +1,48 @@
+package com.galnorel;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Jobs 15 and 17: uranium groups heat their boxes, shields on nearby sub-levels cool them; the inspector shows it. */
+class UraniumTest {
+    @TempDir
+    Path dir;
+
+    static void has(String out, String... lines) {
+        assertTrue(out.contains(String.join("\n", lines)), "missing:\n" + String.join("\n", lines) + "\nin:\n" + out);
+    }
+
+    @Test
+    void groupLedFromOutsideHeatsTheBoxOfItsMemberAndTheInspectorTellsLeaderFromMember() {
+        // The leader (filled first) stands outside the cage, its diagonal neighbour sits in the cage's wall.
+        String out = ConsoleRun.run(dir, ConsoleRun.concat(ConsoleRun.CAGE, "fill 0 65 -1 0 65 -1 galnorel:uranium",
+                "fill 1 65 0 1 65 0 galnorel:uranium", "tick 40", "tp 0.5 64 -4", "hold galnorel:dev_box_inspector",
+                "sneak on", "look 0 65 -1", "use", "look 1 65 0", "use", "look 2 65 0", "use"));
+        has(out, "§ePozycja uranu: §fBlockPos{x=0, y=65, z=-1}", "§eStatus: §aLIDER GRUPY",
+                "§eShieldy na gigantycznych koordynatach: §f0", "§eOdczytane z cache: §f0", "§eWielkość grupy: §f2",
+                "§eDocelowa temperatura: §f100000.00°C", "§eAktualna temperatura: §f1020.00°C");
+        has(out, "§ePozycja uranu: §fBlockPos{x=1, y=65, z=0}", "§eStatus: §7Członek grupy",
+                "§eLider grupy: §fBlockPos{x=0, y=65, z=-1}");
+        has(out, "§eWielkość grupy (z lidera): §f2");
+        has(out, "§eTemperatura: §f1020.00°C");
+    }
+
+    @Test
+    void boronOnASubLevelInTheScanCubeCoolsTheGroupByBlockSizeAndOneOutsideTheCubeCountsNothing() {
+        // Two boron sub-levels (80 each): one 5 blocks from the uranium, one 17 blocks away (outside the 21-block cube).
+        String out = ConsoleRun.run(dir, "fill 0 64 -3 0 64 -3 galnorel:uranium",
+                "fill 0 64 -8 0 64 -8 galnorel:boron", "sublevel 0 64 -8 0 64 -8",
+                "fill 0 64 -20 0 64 -20 galnorel:boron", "sublevel 0 64 -20 0 64 -20", "tick 20",
+                "hold galnorel:dev_box_inspector", "look 0 64 -3", "use", "/set_block_size 0.5", "tick 20", "use");
+        // 50000 - 500 x block size 1 x 80, then 50000 - 500 x 0.5 x 80 (the count read from the cache)
+        has(out, "§eShieldy na gigantycznych koordynatach: §f80", "§eOdczytane z cache: §f0", "§eWielkość grupy: §f1",
+                "§eDocelowa temperatura: §f10000.00°C");
+        has(out, "§aBlock size set to: §f0.5");
+        has(out, "§eShieldy na gigantycznych koordynatach: §f80", "§eOdczytane z cache: §f1", "§eWielkość grupy: §f1",
+                "§eDocelowa temperatura: §f30000.00°C");
+    }
+}
