@@ -12,7 +12,6 @@ public class Vec3 implements Position {
     public static Vec3 atCenterOf(Vec3i p) { return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5); }
 
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
-    public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
     public double distanceTo(Vec3 v) { return Math.sqrt((x - v.x) * (x - v.x) + (y - v.y) * (y - v.y) + (z - v.z) * (z - v.z)); }
     @Override public double x() { return x; }
     @Override public double y() { return y; }

@@ -48,6 +48,5 @@ public abstract class BlockEvent extends Event {
         }
 
         @Nullable public Entity getEntity() { return entity; }
-        public BlockState getPlacedBlock() { return getState(); }
     }
 }

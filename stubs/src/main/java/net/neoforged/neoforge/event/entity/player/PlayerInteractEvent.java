@@ -27,17 +27,12 @@ public abstract class PlayerInteractEvent extends Event {
     public BlockPos getPos() { return pos; }
     public Level getLevel() { return player.level(); }
     public InteractionResult getCancellationResult() { return cancellationResult; }
-    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
     // Posted when a player right-clicks a block, before the block or the item acts; cancelling skips the block.
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private final BlockHitResult hitVec;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos);
-            this.hitVec = hitVec;
         }
 
-        public BlockHitResult getHitVec() { return hitVec; }
     }
 }
