@@ -1,5 +1,7 @@
 package com.galnorel;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +48,11 @@ public final class ConsoleRun {
         "fill 2 66 0 2 66 0 minecraft:air",
         "place 2 66 0 galnorel:pressure_box_starter",
     };
+
+    /** Asserts that out holds the given lines one after another. */
+    public static void has(String out, String... lines) {
+        assertTrue(out.contains(String.join("\n", lines)), "missing:\n" + String.join("\n", lines) + "\nin:\n" + out);
+    }
 
     public static String[] concat(String[] first, String... rest) {
         String[] all = new String[first.length + rest.length];

@@ -1,6 +1,6 @@
 package com.galnorel;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.galnorel.ConsoleRun.has;
 
 import java.nio.file.Path;
 
@@ -11,10 +11,6 @@ import org.junit.jupiter.api.io.TempDir;
 class UraniumTest {
     @TempDir
     Path dir;
-
-    static void has(String out, String... lines) {
-        assertTrue(out.contains(String.join("\n", lines)), "missing:\n" + String.join("\n", lines) + "\nin:\n" + out);
-    }
 
     @Test
     void groupLedFromOutsideHeatsTheBoxOfItsMemberAndTheInspectorTellsLeaderFromMember() {
