@@ -9,7 +9,7 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 3-7 and 9: pressure boxes form, leak, vanish, come back after a restart, tick and explode. */
+/** Jobs 3-7, 9 and 23: pressure boxes form, leak, vanish, come back after a restart, tick and explode; water pair in buckets. */
 class PressureBoxTest {
     @TempDir
     Path dir;
@@ -87,5 +87,16 @@ class PressureBoxTest {
     void waterPairOutsideEveryBoxDisappearsWithinASecond() {
         String out = ConsoleRun.run(dir, "place 10 64 10 galnorel:water_pair_block", "tick 20", "/inspect_block 10 64 10");
         assertTrue(out.contains("§7Bloek: §fBlock{minecraft:air}"), out);
+    }
+
+    @Test
+    void bucketScoopsBoiledWaterPairAndPlacesItWhereItStaysOnlyInsideTheBox() {
+        String out = ConsoleRun.run(dir, ConsoleRun.concat(ConsoleRun.CAGE, "place 1 65 1 galnorel:uranium",
+                "place 2 65 2 minecraft:water", "tick 45", "tp 2.5 66 3.5", "hold minecraft:bucket", "look 2 65 2", "use",
+                "/inspect_block 2 65 2", "look 2 64 2", "use", "/inspect_block 2 65 2", "use", "tp 2.5 69 2.5", "look 2 68 2",
+                "use", "/inspect_block 2 69 2", "tick 10", "/inspect_block 2 69 2"));
+        String air = "§7Bloek: §fBlock{minecraft:air}", waterPair = "§7Bloek: §fBlock{galnorel:water_pair_block}";
+        inOrder(out, "Dev holds Water Pair Bucket", air, "Dev holds Bucket", waterPair, "Dev holds Water Pair Bucket",
+                "Dev holds Bucket", waterPair, "Ran 10 ticks", air);
     }
 }

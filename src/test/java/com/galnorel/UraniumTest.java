@@ -23,7 +23,8 @@ class UraniumTest {
                 "§eDocelowa temperatura: §f100000.00°C", "§eAktualna temperatura: §f1020.00°C");
         has(out, "§ePozycja uranu: §fBlockPos{x=1, y=65, z=0}", "§eStatus: §7Członek grupy",
                 "§eLider grupy: §fBlockPos{x=0, y=65, z=-1}");
-        has(out, "§eWielkość grupy (z lidera): §f2");
+        has(out, "§eWielkość grupy (z lidera): §f2", "§eDocelowa temperatura (z lidera): §f100000.00°C",
+                "§eAktualna temperatura (z lidera): §f1020.00°C");
         has(out, "§eTemperatura: §f1020.00°C");
     }
 

@@ -59,7 +59,7 @@ public class RadiationEventHandler {
         player.sendSystemMessage(Component.literal("§ePozycja uranu: §f" + uraniumPos));
 
         // A leader reports its own counters. A member reports counters read through the getLeader*
-        // getters.
+        // getters, and temperatures from the leader's entity (its own where none stands there).
         if (isLeader) {
             player.sendSystemMessage(Component.literal("§eStatus: §aLIDER GRUPY"));
             player.sendSystemMessage(Component.literal("§eShieldy na gigantycznych koordynatach: §f" + uraniumBE.getSubLevelShieldCount()));
@@ -74,8 +74,9 @@ public class RadiationEventHandler {
             player.sendSystemMessage(Component.literal("§eShieldy na gigantycznych koordynatach (z lidera): §f" + uraniumBE.getLeaderShieldCount()));
             player.sendSystemMessage(Component.literal("§eOdczytane z cache (z lidera): §f" + uraniumBE.getLeaderFromCacheCount()));
             player.sendSystemMessage(Component.literal("§eWielkość grupy (z lidera): §f" + uraniumBE.getLeaderGroupSize()));
-            player.sendSystemMessage(Component.literal("§eDocelowa temperatura (z lidera): §f" + String.format("%.2f", uraniumBE.getGroupTemperature()) + "°C"));
-            player.sendSystemMessage(Component.literal("§eAktualna temperatura (z lidera): §f" + String.format("%.2f", uraniumBE.getActualTemperature()) + "°C"));
+            UraniumBlockEntity leaderBE = uraniumBE.getLevel().getBlockEntity(leaderPos) instanceof UraniumBlockEntity be ? be : uraniumBE;
+            player.sendSystemMessage(Component.literal("§eDocelowa temperatura (z lidera): §f" + String.format("%.2f", leaderBE.getGroupTemperature()) + "°C"));
+            player.sendSystemMessage(Component.literal("§eAktualna temperatura (z lidera): §f" + String.format("%.2f", leaderBE.getActualTemperature()) + "°C"));
         }
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for NeoForge 21.1's BaseFlowingFluid (not the real NeoForge): a fluid built from suppliers; no flow.
+// Stand-in for NeoForge 21.1's BaseFlowingFluid (not the real NeoForge): a fluid built from suppliers, with its bucket
+// and block; no flow.
 package net.neoforged.neoforge.fluids;
 
 import java.util.function.Supplier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.*;
 
 public abstract class BaseFlowingFluid extends FlowingFluid {
@@ -14,6 +16,8 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     @Override public FluidType getFluidType() { return properties.fluidType.get(); }
     @Override public Fluid getFlowing() { return properties.flowing.get(); }
     @Override public Fluid getSource() { return properties.still.get(); }
+    @Override public Item getBucket() { return properties.bucket.get(); }
+    @Override protected BlockState createLegacyBlock(FluidState state) { return properties.block.get().defaultBlockState(); } // level 0: nothing flows
 
     public static class Flowing extends BaseFlowingFluid {
         public Flowing(Properties properties) { super(properties); }

@@ -1,6 +1,11 @@
-// Stand-in for Minecraft 1.21.1's LiquidBlock (not the real game): a fluid's block; nothing flows.
+// Stand-in for Minecraft 1.21.1's LiquidBlock (not the real game): a fluid's block, picked up by a bucket; nothing flows.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -24,5 +29,12 @@ public class LiquidBlock extends Block {
     @Override
     protected FluidState getFluidState(BlockState state) {
         return (state.getValue(LEVEL) == 0 ? fluid.getSource() : fluid.getFlowing()).defaultFluidState();
+    }
+
+    /** A source becomes air and gives its fluid's bucket; here only a fluid with a bucket is taken (water has none). */
+    public ItemStack pickupBlock(Player player, LevelAccessor level, BlockPos pos, BlockState state) {
+        if (state.getValue(LEVEL) != 0 || fluid.getBucket() == Items.AIR) return ItemStack.EMPTY;
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 11);
+        return new ItemStack(fluid.getBucket());
     }
 }
