@@ -1,9 +1,20 @@
 package com.galnorel;
 
 import static com.galnorel.ConsoleRun.has;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.galnorel.command.SetPumpSpeedCommand;
+import com.galnorel.command.SetUraniumPlayerDistanceCommand;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.commands.CommandSourceStack;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -37,7 +48,9 @@ class CommandsTest {
     }
 
     @Test
-    void blockSizeTurbineSpeedAndPumpSpeedShowSetRefuseAndTheConsoleGoesOnAfterErrors() {
+    void blockSizeTurbineSpeedAndPumpSpeedShowSetRefuseAndTheConsoleGoesOnAfterErrors() throws IOException {
+        // A block size in the config that is no number leaves the default.
+        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("galnorel_config.properties"), "block_size=abc\n");
         String out = ConsoleRun.run(dir, "/set_block_size", "/set_block_size 0.05", "/set_block_size",
                 "/set_turbine_speed", "/set_turbine_speed 2048", "/set_turbine_speed 0.5", "/set_turbine_speed 1.2.3",
                 "/no_such_command", "/set_turbine_speed", "place 2 64 -3 galnorel:pressure_pump",
@@ -53,6 +66,18 @@ class CommandsTest {
         String pump = "pompy na pozycji BlockPos{x=", at = "2, y=64, z=-3}", none = "§cNie znaleziono " + pump + "9, y=64, z=9}";
         has(out, "§aUstawiono prędkość " + pump + at + " na: §f32.0",
                 "§ePrędkość " + pump + at + ": §f32.0 §7| §cNie połączony z shaft", none, none);
+    }
+
+    @Test
+    void pumpSpeedAndUraniumPlayerDistanceAreForOperatorsOnly() {
+        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+        SetPumpSpeedCommand.register(dispatcher);
+        SetUraniumPlayerDistanceCommand.register(dispatcher);
+        CommandSourceStack player = new CommandSourceStack(null, null, null, 0, null);
+        for (String command : List.of("set_pump_speed 2 64 -3 32", "set_uranium_player_distance 5")) {
+            assertEquals("Unknown command at position 0: <--[HERE]",
+                    assertThrows(CommandSyntaxException.class, () -> dispatcher.execute(command, player)).getMessage());
+        }
     }
 
     @Test

@@ -85,8 +85,9 @@ class PressureBoxTest {
 
     @Test
     void waterPairOutsideEveryBoxDisappearsWithinASecond() {
-        String out = ConsoleRun.run(dir, "place 10 64 10 galnorel:water_pair_block", "tick 20", "/inspect_block 10 64 10");
-        assertTrue(out.contains("§7Bloek: §fBlock{minecraft:air}"), out);
+        String out = ConsoleRun.run(dir, "place 10 64 10 galnorel:water_pair_block", "place 11 64 10 galnorel:water_pair_block",
+                "tick 20", "/inspect_block 10 64 10", "/inspect_block 11 64 10");
+        inOrder(out, "§7Bloek: §fBlock{minecraft:air}", "§7Bloek: §fBlock{minecraft:air}");
     }
 
     @Test

@@ -16,15 +16,17 @@ class RadiationTest {
 
     @Test
     void geigerAndCheckRadiationGiveOneHundredPerBlockOfEachGroupWithinFiveBlocksPerMember() {
-        // One group of two; Dev stands 3.5 blocks from it, then 7 (past 5, within 2 x 5), then 23.
+        // One group of two; Dev stands 3.5 blocks from it, then 7 (past 5, within 2 x 5), then 23; then
+        // back beside it once both blocks are broken.
         String out = ConsoleRun.run(dir, "fill 0 64 -3 1 64 -3 galnorel:uranium", "tick 60",
                 "hold galnorel:geiger_meter", "use", "/check_radiation", "/check_radiation Dev", "/check_radiation Nobody",
-                "tp 0.5 64 4", "tick", "use", "/check_radiation", "tp 0.5 64 20", "tick", "use", "/check_radiation");
+                "tp 0.5 64 4", "tick", "use", "/check_radiation", "tp 0.5 64 20", "tick", "use", "/check_radiation",
+                "tp 0.5 64 0.5", "tick", "/check_radiation", "break 0 64 -3", "break 1 64 -3", "tick", "/check_radiation");
         assertTrue(out.contains("§cGracz 'Nobody' nie został znaleziony\nDev is at 0.5 64.0 4.0"), out);
         List<String> read = out.lines().filter(l -> l.startsWith("§eTwoje") || l.startsWith("§ePromieniowanie")).toList();
         String mine = "§eTwoje promieniowanie: §f";
         assertEquals(List.of(mine + "200.0", mine + "200.0", "§ePromieniowanie gracza §fDev§e: §f200.0",
-                mine + "200.0", mine + "200.0", mine + "0.0", mine + "0.0"), read, out);
+                mine + "200.0", mine + "200.0", mine + "0.0", mine + "0.0", mine + "200.0", mine + "0.0"), read, out);
     }
 
     @Test

@@ -30,10 +30,11 @@ class SensorTest {
     @Test
     void sensorScreenShowsMultiplierAcceptSetsItAndANonNumberPutsItBack() {
         String out = ConsoleRun.run(dir, "place 0 65 -2 galnorel:pressure_sensor",
-                "place 1 65 -2 galnorel:temperature_sensor", "look 0 65 -2", "use", "screen", "type 2.5",
+                "place 1 65 -2 galnorel:temperature_sensor", "look 0 65 -2", "use", "screen", "type 0", "type 2.5",
                 "press Accept", "screen", "use", "type abc", "press Accept", "screen", "look 1 65 -2", "use", "screen",
                 "type 7", "press Accept");
-        inOrder(out, "Pressure Sensor\nBars per signal:\n[Multiplier: 1.0]\n<Accept>",
+        // A 0 typed as the start of a fraction stays in the field.
+        inOrder(out, "Pressure Sensor\nBars per signal:\n[Multiplier: 1.0]\n<Accept>", "[Multiplier: 0]",
                 "§aUstawiono mnożnik czujnika ciśnienia na pozycji BlockPos{x=0, y=65, z=-2} na: §f2.5",
                 "Screen closed\nNo screen open", "[Multiplier: abc]", "[Multiplier: 2.5]\n<Accept>",
                 "Degrees per signal:\n[Multiplier: 10.0]",

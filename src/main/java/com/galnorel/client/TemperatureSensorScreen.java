@@ -54,10 +54,10 @@ public class TemperatureSensorScreen extends AbstractSensorScreen<TemperatureSen
     }
 
     private void onMultiplierChanged(String value) {
-        // Validate that it's a positive number
+        // Validate that it's not negative; a zero may begin a fraction such as 0.5
         try {
             double multiplier = Double.parseDouble(value);
-            if (multiplier <= 0) {
+            if (multiplier < 0) {
                 multiplierInput.setValue("1.0"); // Default
             }
         } catch (NumberFormatException e) {

@@ -85,7 +85,7 @@ public class SetBlockSizeCommand {
                     }
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -18,6 +18,7 @@ public class SetPumpSpeedCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
             Commands.literal("set_pump_speed")
+                .requires(source -> source.hasPermission(2)) // Requires operator permissions
                 .then(Commands.argument("x", IntegerArgumentType.integer())
                     .then(Commands.argument("y", IntegerArgumentType.integer())
                         .then(Commands.argument("z", IntegerArgumentType.integer())

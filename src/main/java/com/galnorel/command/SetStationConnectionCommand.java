@@ -60,16 +60,14 @@ public class SetStationConnectionCommand {
                 return 1;
             }
             
-            context.getSource().sendSuccess(
-                () -> Component.literal("§cMusisz patrzeć na stację lub stać na niej (intake/separator/turbine) aby ustawić połączenie"),
-                true
+            context.getSource().sendFailure(
+                Component.literal("§cMusisz patrzeć na stację lub stać na niej (intake/separator/turbine) aby ustawić połączenie")
             );
             return 0;
             
         } catch (Exception e) {
-            context.getSource().sendSuccess(
-                () -> Component.literal("§cBłąd: " + e.getMessage()),
-                true
+            context.getSource().sendFailure(
+                Component.literal("§cBłąd: " + e.getMessage())
             );
             return 0;
         }

@@ -16,6 +16,7 @@ public class SetUraniumPlayerDistanceCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
             Commands.literal("set_uranium_player_distance")
+                .requires(source -> source.hasPermission(2)) // Requires operator permissions
                 .then(Commands.argument("distance", DoubleArgumentType.doubleArg())
                     .executes(context -> {
                         double distance = context.getArgument("distance", Double.class);

@@ -111,7 +111,8 @@ public class RadiationManager {
     public static void onPlayerTick(PlayerTickEvent.Post event) {
         Player player = event.getEntity();
         
-        player.level();
+        // Scans live on the server thread; the client's player tick leaves the list alone.
+        if (player.level().isClientSide()) return;
         
         ScanState scan = activeScans.stream()
             .filter(s -> s.player == player)

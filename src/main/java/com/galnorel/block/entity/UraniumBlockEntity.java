@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
@@ -55,18 +56,19 @@ public class UraniumBlockEntity extends BlockEntity {
     private static final Map<BlockPos, Set<BlockPos>> uraniumGroups = new HashMap<>();
 
     // Глобальный список всех позиций урана
-    private static final Set<BlockPos> allUraniumPositions = new HashSet<>();
+    private static final Set<BlockPos> allUraniumPositions = ConcurrentHashMap.newKeySet();
 
     public UraniumBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.URANIUM.get(), pos, state);
-        // Static registries are shared by every level. setRemoved undoes both registrations.
+        // Static registries are shared by every level and by the client's copies, so the set is
+        // concurrent. setRemoved undoes both registrations; a client copy leaves the position.
         allUraniumPositions.add(pos);
         UraniumBlockEntityTicker.registerUraniumEntity(this);
     }
 
     @Override
     public void setRemoved() {
-        allUraniumPositions.remove(worldPosition);
+        if (level == null || !level.isClientSide()) allUraniumPositions.remove(worldPosition);
         UraniumBlockEntityTicker.unregisterUraniumEntity(this);
         super.setRemoved();
     }
@@ -279,6 +281,7 @@ public class UraniumBlockEntity extends BlockEntity {
             setChanged();
 
         } catch (Exception e) {
+            com.galnorel.ThermalKineticExpansion.LOGGER.error("Uranium scan failed at {}", worldPosition, e);
         }
     }
 
@@ -389,7 +392,8 @@ public class UraniumBlockEntity extends BlockEntity {
 
     /**
      * Only the leader writes. Every box holding any group member takes actualTemperature. Every
-     * other box cools by 50 per call, never below 20, and is marked without uranium.
+     * box holding no uranium at all cools by 50 per call, never below 20, and is marked without
+     * uranium; a box holding another group is left to that group's leader.
      */
     private void updateNearbyPressureBoxes() {
         try {
@@ -416,7 +420,7 @@ public class UraniumBlockEntity extends BlockEntity {
                 if (boxHasUraniumInside) {
                     box.setTemperature(actualTemperature);
                     box.setHasUranium(true);
-                } else {
+                } else if (allUraniumPositions.stream().noneMatch(pos -> isInsideBox(pos, box))) {
                     double currentTemp = box.getTemperature();
                     if (currentTemp > 20.0) {
                         box.setTemperature(Math.max(20.0, currentTemp - 50.0));
@@ -425,6 +429,7 @@ public class UraniumBlockEntity extends BlockEntity {
                 }
             }
         } catch (Exception e) {
+            com.galnorel.ThermalKineticExpansion.LOGGER.error("Pressure box update failed at {}", worldPosition, e);
         }
     }
 

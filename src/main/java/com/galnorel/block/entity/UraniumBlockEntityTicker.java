@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -20,7 +20,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 @EventBusSubscriber
 public class UraniumBlockEntityTicker {
 
-    private static final List<UraniumBlockEntity> uraniumEntities = new ArrayList<>();
+    private static final List<UraniumBlockEntity> uraniumEntities = new CopyOnWriteArrayList<>();
 
     public static void registerUraniumEntity(UraniumBlockEntity entity) {
         // Linear check that keeps an entity from being listed twice.
@@ -54,52 +54,47 @@ public class UraniumBlockEntityTicker {
         }
 
         // Обновляем радиацию для всех игроков
-        if (!entitiesCopy.isEmpty()) {
-            // Only players in the first listed entity's level are visited, while groups are read
-            // from the shared map regardless of level.
-            ServerLevel serverLevel = entitiesCopy.get(0).getLevel() instanceof ServerLevel sl ? sl : null;
-            if (serverLevel != null) {
-                for (Player player : serverLevel.players()) {
-                    double radiationCounter = 0.0;
+        // Every online player is updated, in any level and also once no uranium is left.
+        for (Player player : event.getServer().getPlayerList().getPlayers()) {
+            double radiationCounter = 0.0;
 
-                    // Получаем все группы урана из кэша
-                    Map<BlockPos, Set<BlockPos>> uraniumGroups = UraniumBlockEntity.getUraniumGroups();
+            // Получаем все группы урана из кэша
+            Map<BlockPos, Set<BlockPos>> uraniumGroups = UraniumBlockEntity.getUraniumGroups();
 
-                    for (Map.Entry<BlockPos, Set<BlockPos>> entry : uraniumGroups.entrySet()) {
-                        BlockPos leaderPos = entry.getKey();
-                        Set<BlockPos> group = entry.getValue();
-                        int groupSize = group.size();
+            for (Map.Entry<BlockPos, Set<BlockPos>> entry : uraniumGroups.entrySet()) {
+                BlockPos leaderPos = entry.getKey();
+                Set<BlockPos> group = entry.getValue();
+                int groupSize = group.size();
 
-                        // Расстояние зависит от размера группы (5 для 1, 10 для 2, 15 для 3)
-                        double range = groupSize * 5;
-                        boolean inRange = false;
-                        double minDistance = Double.MAX_VALUE;
-                        for (BlockPos uraniumPos : group) {
-                            double distance = Math.sqrt(
-                                    Math.pow(player.getX() - uraniumPos.getX(), 2) +
-                                            Math.pow(player.getY() - uraniumPos.getY(), 2) +
-                                            Math.pow(player.getZ() - uraniumPos.getZ(), 2)
-                            );
-                            if (distance < minDistance) {
-                                minDistance = distance;
-                            }
-                            // The comparison is strict: a player exactly at range does not count.
-                            if (distance < range) {
-                                inRange = true;
-                            }
-                        }
-
-                        if (inRange) {
-                            // Each group in range adds 100 per member. Groups of 2 and 3 both in
-                            // range give 500.
-                            double radiation = groupSize * 100.0;
-                            radiationCounter += radiation;
-                        }
+                // Расстояние зависит от размера группы (5 для 1, 10 для 2, 15 для 3)
+                double range = groupSize * 5;
+                boolean inRange = false;
+                double minDistance = Double.MAX_VALUE;
+                for (BlockPos uraniumPos : group) {
+                    double distance = Math.sqrt(
+                            Math.pow(player.getX() - uraniumPos.getX(), 2) +
+                                    Math.pow(player.getY() - uraniumPos.getY(), 2) +
+                                    Math.pow(player.getZ() - uraniumPos.getZ(), 2)
+                    );
+                    if (distance < minDistance) {
+                        minDistance = distance;
                     }
-                    // Overwritten every tick, so it drops to 0 once no group is in range.
-                    RadiationManager.setPlayerRadiation(player.getUUID(), radiationCounter);
+                    // The comparison is strict: a player exactly at range does not count. Only a
+                    // member whose entity stands in the player's level counts.
+                    if (distance < range && player.level().getBlockEntity(uraniumPos) instanceof UraniumBlockEntity) {
+                        inRange = true;
+                    }
+                }
+
+                if (inRange) {
+                    // Each group in range adds 100 per member. Groups of 2 and 3 both in
+                    // range give 500.
+                    double radiation = groupSize * 100.0;
+                    radiationCounter += radiation;
                 }
             }
+            // Overwritten every tick, so it drops to 0 once no group is in range.
+            RadiationManager.setPlayerRadiation(player.getUUID(), radiationCounter);
         }
     }
 }

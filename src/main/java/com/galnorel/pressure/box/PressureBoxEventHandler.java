@@ -125,8 +125,9 @@ public class PressureBoxEventHandler {
         // Process pressure sync every 5 ticks (0.25 seconds)
         boolean shouldSyncPressure = (tickCounter % 5) == 0;
 
+        // A copy, because an explosion removes its box from the map during the loop.
         ObjectIterator<PressureBox> iterator =
-                PressureBoxManager.getPressureBoxes().values().iterator();
+                new it.unimi.dsi.fastutil.objects.ObjectArrayList<>(PressureBoxManager.getPressureBoxes().values()).iterator();
         while (iterator.hasNext()) {
             PressureBox box = iterator.next();
 
@@ -154,12 +155,13 @@ public class PressureBoxEventHandler {
     }
 
     /**
-     * Ticks water pair block entities near online players. Only players' chunk coordinates are
-     * used, against this level's chunks.
+     * Ticks water pair block entities near this level's players. A chunk near several players is
+     * ticked once.
      */
     private static void checkWaterPairEntities(net.minecraft.world.level.Level level) {
-        // Check chunks around each online player for water pair entities
-        for (net.minecraft.server.level.ServerPlayer player : level.getServer().getPlayerList().getPlayers()) {
+        java.util.Set<net.minecraft.world.level.chunk.LevelChunk> checkedChunks = new java.util.HashSet<>();
+        // Check chunks around each player in this level for water pair entities
+        for (net.minecraft.world.entity.player.Player player : level.players()) {
             int chunkX = player.chunkPosition().x;
             int chunkZ = player.chunkPosition().z;
 
@@ -167,8 +169,9 @@ public class PressureBoxEventHandler {
             for (int cx = chunkX - 3; cx <= chunkX + 3; cx++) {
                 for (int cz = chunkZ - 3; cz <= chunkZ + 3; cz++) {
                     net.minecraft.world.level.chunk.LevelChunk chunk = level.getChunk(cx, cz);
-                    if (chunk != null) {
-                        for (net.minecraft.world.level.block.entity.BlockEntity be : chunk.getBlockEntities().values()) {
+                    if (chunk != null && checkedChunks.add(chunk)) {
+                        // A copy, because a tick that removes its block removes the entity from the chunk.
+                        for (net.minecraft.world.level.block.entity.BlockEntity be : new java.util.ArrayList<>(chunk.getBlockEntities().values())) {
                             if (be instanceof com.galnorel.block.entity.WaterPairBlockEntity) {
                                 com.galnorel.block.entity.WaterPairBlockEntity waterPairEntity =
                                     (com.galnorel.block.entity.WaterPairBlockEntity) be;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1's LevelChunk (not the real game): a chunk of a level.
 package net.minecraft.world.level.chunk;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.ChunkPos;
@@ -18,6 +17,6 @@ public class LevelChunk extends ChunkAccess {
 
     public Level getLevel() { return level; }
 
-    /** A copy, so callers may change blocks while going through it. */
-    public Map<BlockPos, BlockEntity> getBlockEntities() { return new LinkedHashMap<>(blockEntities); }
+    /** The chunk's own map, as in the game: changing a block while going through it fails. */
+    public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }
 }
