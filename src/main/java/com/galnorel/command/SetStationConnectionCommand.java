@@ -11,6 +11,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 
 public class SetStationConnectionCommand {
     
@@ -35,11 +38,10 @@ public class SetStationConnectionCommand {
             Level level = player.level();
             
             // Sprawdź blok na który patrzysz
-            net.minecraft.world.phys.HitResult hitResult = player.pick(5.0, 0.0f, false);
-            net.minecraft.world.level.block.entity.BlockEntity blockEntity = null;
+            HitResult hitResult = player.pick(5.0, 0.0f, false);
+            BlockEntity blockEntity = null;
             
-            if (hitResult.getType() == net.minecraft.world.phys.HitResult.Type.BLOCK) {
-                net.minecraft.world.phys.BlockHitResult blockHit = (net.minecraft.world.phys.BlockHitResult) hitResult;
+            if (hitResult.getType() == HitResult.Type.BLOCK && hitResult instanceof BlockHitResult blockHit) {
                 BlockPos lookingAtPos = blockHit.getBlockPos();
                 blockEntity = level.getBlockEntity(lookingAtPos);
             }

@@ -7,10 +7,8 @@ import com.galnorel.item.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -33,9 +31,9 @@ public class RadiationEventHandler {
         ItemStack heldItem = player.getMainHandItem();
         
         // Every other block passes through untouched.
-        if (!state.is((Block) ModBlocks.URANIUM.get())) return;
+        if (!state.is(ModBlocks.URANIUM.get())) return;
 
-        if (heldItem.is((Item) ModItems.DEV_BOX_INSPECTOR.get())) {
+        if (heldItem.is(ModItems.DEV_BOX_INSPECTOR.get())) {
             // Block entity data is read and chat is sent only on the server side. The client still
             // reaches the cancel below, so both sides stop the interaction.
             if (!level.isClientSide()) {

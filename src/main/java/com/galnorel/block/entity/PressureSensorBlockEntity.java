@@ -78,7 +78,7 @@ public class PressureSensorBlockEntity extends BlockEntity implements MenuProvid
                 for (int z = -10; z <= 10; z++) {
                     BlockPos checkPos = worldPosition.offset(x, y, z);
                     BlockState state = level.getBlockState(checkPos);
-                    if (state.is(com.galnorel.block.ModBlocks.PRESSURE_BOX_STARTER.get())) {
+                    if (state.is(ModBlocks.PRESSURE_BOX_STARTER.get())) {
                         if (level.getBlockEntity(checkPos) instanceof PressureBoxStarterBlockEntity starter) {
                             minPos = starter.getMinPos();
                             maxPos = starter.getMaxPos();
@@ -107,7 +107,7 @@ public class PressureSensorBlockEntity extends BlockEntity implements MenuProvid
                         for (int z = minPos.getZ(); z <= maxPos.getZ(); z++) {
                             BlockPos checkPos = new BlockPos(x, y, z);
                             BlockState state = level.getBlockState(checkPos);
-                            if (state.is(com.galnorel.block.ModBlocks.PRESSURE_BOX_STARTER.get())) {
+                            if (state.is(ModBlocks.PRESSURE_BOX_STARTER.get())) {
                                 if (level.getBlockEntity(checkPos) instanceof PressureBoxStarterBlockEntity starter) {
                                     return starter.getCalculatedPressure();
                                 }

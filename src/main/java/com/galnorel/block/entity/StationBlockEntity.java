@@ -1,6 +1,7 @@
 package com.galnorel.block.entity;
 
 import com.galnorel.block.FluidPipeBlock;
+import com.galnorel.block.ModBlocks;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -8,9 +9,12 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 /**
  * Base for stations linked through fluid pipes. Each station records at most one downstream
@@ -37,7 +41,7 @@ public abstract class StationBlockEntity extends BlockEntity {
     
     protected abstract StationType getStationType();
     
-    public StationBlockEntity(net.minecraft.world.level.block.entity.BlockEntityType<?> type, BlockPos pos, BlockState state) {
+    public StationBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
     }
     
@@ -128,11 +132,11 @@ public abstract class StationBlockEntity extends BlockEntity {
         StationType myType = getStationType();
         
         if (myType == StationType.INTAKE) {
-            if (state.is(com.galnorel.block.ModBlocks.STEAM_SEPARATOR.get())) {
+            if (state.is(ModBlocks.STEAM_SEPARATOR.get())) {
                 return pos;
             }
         } else if (myType == StationType.SEPARATOR) {
-            if (state.is(com.galnorel.block.ModBlocks.TURBINE.get())) {
+            if (state.is(ModBlocks.TURBINE.get())) {
                 return pos;
             }
         } else if (myType == StationType.TURBINE) {
@@ -142,7 +146,7 @@ public abstract class StationBlockEntity extends BlockEntity {
         return null;
     }
     
-    private net.minecraft.world.level.block.state.properties.BooleanProperty getPropertyForDirection(Direction direction) {
+    private BooleanProperty getPropertyForDirection(Direction direction) {
         return FluidPipeBlock.getPropertyForDirection(direction);
     }
     
@@ -166,7 +170,7 @@ public abstract class StationBlockEntity extends BlockEntity {
     }
     
     @Override
-    protected void saveAdditional(net.minecraft.nbt.CompoundTag tag, HolderLookup.Provider provider) {
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider provider) {
         super.saveAdditional(tag, provider);
         
         // A null link writes no keys, so after loading it stays null and onLoad rescans.
@@ -178,7 +182,7 @@ public abstract class StationBlockEntity extends BlockEntity {
     }
     
     @Override
-    protected void loadAdditional(net.minecraft.nbt.CompoundTag tag, HolderLookup.Provider provider) {
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider provider) {
         super.loadAdditional(tag, provider);
         
         // The three coordinate keys are always written together, so ConnectedX alone marks a saved

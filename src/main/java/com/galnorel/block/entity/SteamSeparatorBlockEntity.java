@@ -1,5 +1,7 @@
 package com.galnorel.block.entity;
 
+import com.galnorel.block.ModBlocks;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -15,7 +17,7 @@ public class SteamSeparatorBlockEntity extends StationBlockEntity {
     private int tickCounter = 0;
 
     public SteamSeparatorBlockEntity(BlockPos pos, BlockState state) {
-        super(com.galnorel.block.entity.ModBlockEntities.STEAM_SEPARATOR.get(), pos, state);
+        super(ModBlockEntities.STEAM_SEPARATOR.get(), pos, state);
     }
 
     public static void tick(Level level, BlockPos pos, BlockState state) {
@@ -54,7 +56,7 @@ public class SteamSeparatorBlockEntity extends StationBlockEntity {
         if (this.connectedStationPos != null) {
             BlockState connectedState = level.getBlockState(this.connectedStationPos);
             
-            if (connectedState.is(com.galnorel.block.ModBlocks.TURBINE.get())) {
+            if (connectedState.is(ModBlocks.TURBINE.get())) {
                 if (level.getBlockEntity(this.connectedStationPos) instanceof TurbineBlockEntity turbineEntity) {
                     turbineEntity.receiveFluid();
                 }

@@ -1,5 +1,7 @@
 package com.galnorel.block.entity;
 
+import com.galnorel.block.ModBlocks;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -14,7 +16,7 @@ public class TurbineBlockEntity extends StationBlockEntity {
     private static final int MAX_ENERGY_POINTS = 100;
 
     public TurbineBlockEntity(BlockPos pos, BlockState state) {
-        super(com.galnorel.block.entity.ModBlockEntities.TURBINE.get(), pos, state);
+        super(ModBlockEntities.TURBINE.get(), pos, state);
     }
 
     public static void tick(Level level, BlockPos pos, BlockState state) {
@@ -31,7 +33,7 @@ public class TurbineBlockEntity extends StationBlockEntity {
         }
         
         // Neighbours are notified every tick, whether or not energy changed.
-        level.updateNeighborsAt(pos, com.galnorel.block.ModBlocks.TURBINE.get());
+        level.updateNeighborsAt(pos, ModBlocks.TURBINE.get());
     }
     
     public void receiveFluid() {
@@ -40,7 +42,7 @@ public class TurbineBlockEntity extends StationBlockEntity {
         if (energyPoints < MAX_ENERGY_POINTS) {
             energyPoints = MAX_ENERGY_POINTS;
             this.setChanged();
-            level.updateNeighborsAt(worldPosition, com.galnorel.block.ModBlocks.TURBINE.get());
+            level.updateNeighborsAt(worldPosition, ModBlocks.TURBINE.get());
         }
     }
     

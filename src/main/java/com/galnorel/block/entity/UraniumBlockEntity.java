@@ -1,5 +1,6 @@
 package com.galnorel.block.entity;
 
+import com.galnorel.ThermalKineticExpansion;
 import com.galnorel.block.ModBlocks;
 import com.galnorel.command.SetBlockSizeCommand;
 import com.galnorel.pressure.box.PressureBox;
@@ -281,7 +282,7 @@ public class UraniumBlockEntity extends BlockEntity {
             setChanged();
 
         } catch (Exception e) {
-            com.galnorel.ThermalKineticExpansion.LOGGER.error("Uranium scan failed at {}", worldPosition, e);
+            ThermalKineticExpansion.LOGGER.error("Uranium scan failed at {}", worldPosition, e);
         }
     }
 
@@ -429,7 +430,7 @@ public class UraniumBlockEntity extends BlockEntity {
                 }
             }
         } catch (Exception e) {
-            com.galnorel.ThermalKineticExpansion.LOGGER.error("Pressure box update failed at {}", worldPosition, e);
+            ThermalKineticExpansion.LOGGER.error("Pressure box update failed at {}", worldPosition, e);
         }
     }
 
@@ -510,9 +511,8 @@ public class UraniumBlockEntity extends BlockEntity {
         if (leaderPos == null || leaderPos.equals(worldPosition)) {
             return subLevelShieldCount;
         }
-        BlockEntity leaderBE = level.getBlockEntity(leaderPos);
-        if (leaderBE instanceof UraniumBlockEntity) {
-            return ((UraniumBlockEntity) leaderBE).getSubLevelShieldCount();
+        if (level.getBlockEntity(leaderPos) instanceof UraniumBlockEntity leaderBE) {
+            return leaderBE.getSubLevelShieldCount();
         }
         return 0;
     }
@@ -522,9 +522,8 @@ public class UraniumBlockEntity extends BlockEntity {
         if (leaderPos == null || leaderPos.equals(worldPosition)) {
             return fromCacheCount;
         }
-        BlockEntity leaderBE = level.getBlockEntity(leaderPos);
-        if (leaderBE instanceof UraniumBlockEntity) {
-            return ((UraniumBlockEntity) leaderBE).getFromCacheCount();
+        if (level.getBlockEntity(leaderPos) instanceof UraniumBlockEntity leaderBE) {
+            return leaderBE.getFromCacheCount();
         }
         return 0;
     }
@@ -534,9 +533,8 @@ public class UraniumBlockEntity extends BlockEntity {
         if (leaderPos == null || leaderPos.equals(worldPosition)) {
             return groupSize;
         }
-        BlockEntity leaderBE = level.getBlockEntity(leaderPos);
-        if (leaderBE instanceof UraniumBlockEntity) {
-            return ((UraniumBlockEntity) leaderBE).getGroupSize();
+        if (level.getBlockEntity(leaderPos) instanceof UraniumBlockEntity leaderBE) {
+            return leaderBE.getGroupSize();
         }
         return 1;
     }

@@ -1,11 +1,27 @@
 package com.galnorel.pressure.box;
 
+import com.galnorel.ThermalKineticExpansion;
+import com.galnorel.block.ModBlocks;
+import com.galnorel.block.entity.PressureBoxStarterBlockEntity;
+import com.galnorel.block.entity.PressurePumpBlockEntity;
+import com.galnorel.block.entity.WaterPairBlockEntity;
 import com.galnorel.fluid.ModFluidsRegistry;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import it.unimi.dsi.fastutil.objects.ObjectIterator;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -33,7 +49,7 @@ public class PressureBoxEventHandler {
         BlockState state = event.getLevel().getBlockState(pos);
 
         // Notify when a pressure box starter block is placed
-        if (!event.getLevel().isClientSide() && state.is(com.galnorel.block.ModBlocks.PRESSURE_BOX_STARTER.get())) {
+        if (!event.getLevel().isClientSide() && state.is(ModBlocks.PRESSURE_BOX_STARTER.get())) {
             // Only a starter placement goes to the manager. Any other block placed inside a box
             // just clears that box's cached positions.
             PressureBoxManager.onBlockPlace(event.getLevel(), pos, state);
@@ -51,8 +67,8 @@ public class PressureBoxEventHandler {
 
         // Only these two block types change boxes in the manager. Any other break inside a box
         // still clears its cached positions below.
-        if (!level.isClientSide() && (state.is(com.galnorel.block.ModBlocks.PRESSURE_RESISTANT_METAL.get())
-                || state.is(com.galnorel.block.ModBlocks.PRESSURE_BOX_STARTER.get()))) {
+        if (!level.isClientSide() && (state.is(ModBlocks.PRESSURE_RESISTANT_METAL.get())
+                || state.is(ModBlocks.PRESSURE_BOX_STARTER.get()))) {
             PressureBoxManager.onBlockBreak(level, pos, state);
         }
 
@@ -61,7 +77,7 @@ public class PressureBoxEventHandler {
     }
 
     private static void invalidateCacheForPosition(LevelAccessor level, BlockPos pos) {
-        com.galnorel.pressure.box.PressureBox box = com.galnorel.pressure.box.PressureBoxManager.getBoxAt(level, pos);
+        PressureBox box = PressureBoxManager.getBoxAt(level, pos);
         // Null when the position lies in no known box.
         if (box != null) {
             box.invalidateCache();
@@ -71,7 +87,7 @@ public class PressureBoxEventHandler {
     /**
      * Inclusive on all six faces, matching how PressureBox counts its size.
      */
-    private static boolean isInsideBox(BlockPos pos, com.galnorel.pressure.box.PressureBox box) {
+    private static boolean isInsideBox(BlockPos pos, PressureBox box) {
         return pos.getX() >= box.getMinPos().getX() && pos.getX() <= box.getMaxPos().getX() &&
                pos.getY() >= box.getMinPos().getY() && pos.getY() <= box.getMaxPos().getY() &&
                pos.getZ() >= box.getMinPos().getZ() && pos.getZ() <= box.getMaxPos().getZ();
@@ -85,16 +101,14 @@ public class PressureBoxEventHandler {
 
         ChunkAccess chunk = event.getChunk();
         // The scan needs LevelChunk's block entity map, so other ChunkAccess kinds are skipped.
-        if (!(chunk instanceof LevelChunk)) {
+        if (!(chunk instanceof LevelChunk levelChunk)) {
             return;
         }
 
         // Scan for pressure box starter block entities in this chunk
-        LevelChunk levelChunk = (LevelChunk) chunk;
         for (BlockPos pos : levelChunk.getBlockEntities().keySet()) {
-            net.minecraft.world.level.block.entity.BlockEntity be = levelChunk.getBlockEntity(pos);
-            if (be instanceof com.galnorel.block.entity.PressureBoxStarterBlockEntity) {
-                com.galnorel.block.entity.PressureBoxStarterBlockEntity starterBE = (com.galnorel.block.entity.PressureBoxStarterBlockEntity) be;
+            BlockEntity be = levelChunk.getBlockEntity(pos);
+            if (be instanceof PressureBoxStarterBlockEntity starterBE) {
                 BlockPos minPos = starterBE.getMinPos();
                 BlockPos maxPos = starterBE.getMaxPos();
 
@@ -127,7 +141,7 @@ public class PressureBoxEventHandler {
 
         // A copy, because an explosion removes its box from the map during the loop.
         ObjectIterator<PressureBox> iterator =
-                new it.unimi.dsi.fastutil.objects.ObjectArrayList<>(PressureBoxManager.getPressureBoxes().values()).iterator();
+                new ObjectArrayList<>(PressureBoxManager.getPressureBoxes().values()).iterator();
         while (iterator.hasNext()) {
             PressureBox box = iterator.next();
 
@@ -158,25 +172,23 @@ public class PressureBoxEventHandler {
      * Ticks water pair block entities near this level's players. A chunk near several players is
      * ticked once.
      */
-    private static void checkWaterPairEntities(net.minecraft.world.level.Level level) {
-        java.util.Set<net.minecraft.world.level.chunk.LevelChunk> checkedChunks = new java.util.HashSet<>();
+    private static void checkWaterPairEntities(Level level) {
+        Set<LevelChunk> checkedChunks = new HashSet<>();
         // Check chunks around each player in this level for water pair entities
-        for (net.minecraft.world.entity.player.Player player : level.players()) {
+        for (Player player : level.players()) {
             int chunkX = player.chunkPosition().x;
             int chunkZ = player.chunkPosition().z;
 
             // Check a 7x7 chunk area around each player
             for (int cx = chunkX - 3; cx <= chunkX + 3; cx++) {
                 for (int cz = chunkZ - 3; cz <= chunkZ + 3; cz++) {
-                    net.minecraft.world.level.chunk.LevelChunk chunk = level.getChunk(cx, cz);
+                    LevelChunk chunk = level.getChunk(cx, cz);
                     if (chunk != null && checkedChunks.add(chunk)) {
                         // A copy, because a tick that removes its block removes the entity from the chunk.
-                        for (net.minecraft.world.level.block.entity.BlockEntity be : new java.util.ArrayList<>(chunk.getBlockEntities().values())) {
-                            if (be instanceof com.galnorel.block.entity.WaterPairBlockEntity) {
-                                com.galnorel.block.entity.WaterPairBlockEntity waterPairEntity =
-                                    (com.galnorel.block.entity.WaterPairBlockEntity) be;
+                        for (BlockEntity be : new ArrayList<>(chunk.getBlockEntities().values())) {
+                            if (be instanceof WaterPairBlockEntity waterPairEntity) {
                                 // Passes the block state currently at the entity's position.
-                                com.galnorel.block.entity.WaterPairBlockEntity.tick(level, waterPairEntity.getBlockPos(), level.getBlockState(waterPairEntity.getBlockPos()), waterPairEntity);
+                                WaterPairBlockEntity.tick(level, waterPairEntity.getBlockPos(), level.getBlockState(waterPairEntity.getBlockPos()), waterPairEntity);
                             }
                         }
                     }
@@ -189,8 +201,7 @@ public class PressureBoxEventHandler {
      * Every block in the box is judged against the box temperature, read once per scan. Water
      * boils strictly above 100 degrees; water_pair turns back to water at exactly 100 or below.
      */
-    private static void convertFluidsInBox(net.minecraft.world.level.Level level,
-            com.galnorel.pressure.box.PressureBox box) {
+    private static void convertFluidsInBox(Level level, PressureBox box) {
         BlockPos minPos = box.getMinPos();
         BlockPos maxPos = box.getMaxPos();
         double temperature = box.getTemperature();
@@ -213,22 +224,22 @@ public class PressureBoxEventHandler {
                     BlockState state = level.getBlockState(mutablePos);
 
                     // Convert water to boiling state
-                    if (temperature > boilingPoint && state.is(net.minecraft.world.level.block.Blocks.WATER)) {
+                    if (temperature > boilingPoint && state.is(Blocks.WATER)) {
                         // Convert water to water_pair fluid block
                         level.setBlock(mutablePos,
-                                ModFluidsRegistry.WATER_PAIR_BLOCK.get().defaultBlockState().setValue(net.minecraft.world.level.block.LiquidBlock.LEVEL, state.getValue(net.minecraft.world.level.block.LiquidBlock.LEVEL)), 3);
+                                ModFluidsRegistry.WATER_PAIR_BLOCK.get().defaultBlockState().setValue(LiquidBlock.LEVEL, state.getValue(LiquidBlock.LEVEL)), 3);
                         waterToBoil++;
                     } else if (temperature <= boilingPoint && state.is(ModFluidsRegistry.WATER_PAIR_BLOCK.get())) {
                         // Convert water_pair back to normal water
                         level.setBlock(mutablePos,
-                                net.minecraft.world.level.block.Blocks.WATER.defaultBlockState().setValue(net.minecraft.world.level.block.LiquidBlock.LEVEL, state.getValue(net.minecraft.world.level.block.LiquidBlock.LEVEL)), 3);
+                                Blocks.WATER.defaultBlockState().setValue(LiquidBlock.LEVEL, state.getValue(LiquidBlock.LEVEL)), 3);
                         waterPairToUnboil++;
                     }
                     // Vaporize water_pair once the temperature exceeds the vaporization point
                     else if (state.is(ModFluidsRegistry.WATER_PAIR_BLOCK.get()) && temperature > vaporizationTemp) {
                         // Replace water_pair with air
                         level.setBlock(mutablePos,
-                                net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 3);
+                                Blocks.AIR.defaultBlockState(), 3);
                     }
                 }
             }
@@ -239,16 +250,13 @@ public class PressureBoxEventHandler {
      * Pushes the stored bars, not the calculated ones, and the temperature to the box's starter.
      * If no starter is found, every position is scanned on each sync.
      */
-    private static void syncPressureToStarter(net.minecraft.world.level.Level level,
-            com.galnorel.pressure.box.PressureBox box) {
+    private static void syncPressureToStarter(Level level, PressureBox box) {
         // Use cached starter position if available
         BlockPos cachedPos = box.getCachedStarterPos();
         // A stale starter clears the pump cache too, so the next pump update rescans.
         if (box.isCacheValid() && cachedPos != null) {
-            net.minecraft.world.level.block.entity.BlockEntity be = level.getBlockEntity(cachedPos);
-            if (be instanceof com.galnorel.block.entity.PressureBoxStarterBlockEntity) {
-                com.galnorel.block.entity.PressureBoxStarterBlockEntity starterBE =
-                        (com.galnorel.block.entity.PressureBoxStarterBlockEntity) be;
+            BlockEntity be = level.getBlockEntity(cachedPos);
+            if (be instanceof PressureBoxStarterBlockEntity starterBE) {
                 starterBE.setBars(box.getBars());
                 starterBE.setTemperature(box.getTemperature());
                 return;
@@ -270,11 +278,9 @@ public class PressureBoxEventHandler {
                     // A fresh BlockPos is needed because the found position is kept in the cache;
                     // a mutable one would move afterwards.
                     BlockPos pos = new BlockPos(x, y, z);
-                    net.minecraft.world.level.block.entity.BlockEntity be = level.getBlockEntity(pos);
+                    BlockEntity be = level.getBlockEntity(pos);
 
-                    if (be instanceof com.galnorel.block.entity.PressureBoxStarterBlockEntity) {
-                        com.galnorel.block.entity.PressureBoxStarterBlockEntity starterBE =
-                                (com.galnorel.block.entity.PressureBoxStarterBlockEntity) be;
+                    if (be instanceof PressureBoxStarterBlockEntity starterBE) {
                         starterBE.setBars(box.getBars());
                         starterBE.setTemperature(box.getTemperature());
                         // Cache the position
@@ -291,15 +297,12 @@ public class PressureBoxEventHandler {
      * Only the first pump found is updated. Like the starter sync, it shares the cache flag, and a
      * box with no pump is fully scanned every tick.
      */
-    private static void updatePressurePumps(net.minecraft.world.level.Level level,
-            com.galnorel.pressure.box.PressureBox box) {
+    private static void updatePressurePumps(Level level, PressureBox box) {
         // Use cached pump position if available
         BlockPos cachedPos = box.getCachedPumpPos();
         if (box.isCacheValid() && cachedPos != null) {
-            net.minecraft.world.level.block.entity.BlockEntity be = level.getBlockEntity(cachedPos);
-            if (be instanceof com.galnorel.block.entity.PressurePumpBlockEntity) {
-                com.galnorel.block.entity.PressurePumpBlockEntity pumpBE =
-                        (com.galnorel.block.entity.PressurePumpBlockEntity) be;
+            BlockEntity be = level.getBlockEntity(cachedPos);
+            if (be instanceof PressurePumpBlockEntity pumpBE) {
                 pumpBE.updatePressure();
                 return;
             } else {
@@ -317,11 +320,9 @@ public class PressureBoxEventHandler {
                 for (int z = minPos.getZ(); z <= maxPos.getZ(); z++) {
                     // Immutable for the same reason as the starter scan: the position is cached.
                     BlockPos pos = new BlockPos(x, y, z);
-                    net.minecraft.world.level.block.entity.BlockEntity be = level.getBlockEntity(pos);
+                    BlockEntity be = level.getBlockEntity(pos);
 
-                    if (be instanceof com.galnorel.block.entity.PressurePumpBlockEntity) {
-                        com.galnorel.block.entity.PressurePumpBlockEntity pumpBE =
-                                (com.galnorel.block.entity.PressurePumpBlockEntity) be;
+                    if (be instanceof PressurePumpBlockEntity pumpBE) {
                         pumpBE.updatePressure();
                         // Cache the position
                         box.setCachedPumpPos(pos);
@@ -337,8 +338,7 @@ public class PressureBoxEventHandler {
      * The threshold is strictly above 700 calculated bars. The first check over it only arms the
      * timer; each later check adds 20. Any check at or below 700 disarms and resets it.
      */
-    private static void checkExplosion(net.minecraft.world.level.Level level,
-            com.galnorel.pressure.box.PressureBox box) {
+    private static void checkExplosion(Level level, PressureBox box) {
         double pressure = box.getCalculatedBars(); // Use calculated pressure including temperature
 
         if (pressure > 700.0) {
@@ -346,7 +346,7 @@ public class PressureBoxEventHandler {
                 // Start explosion timer
                 box.setExplosionTimerActive(true);
                 box.setExplosionAccumulator(0);
-                com.galnorel.ThermalKineticExpansion.LOGGER.info(
+                ThermalKineticExpansion.LOGGER.info(
                     "Pressure box explosion timer started! Pressure: {} bars", pressure);
             } else {
                 // Accumulate explosion ticks (20 ticks per check = 1 second)
@@ -371,17 +371,16 @@ public class PressureBoxEventHandler {
                     // over 700 gives a radius near 0.
                     double explosionRadius = Math.min(10.0, excessPressure / 50.0); // Scale radius with pressure
 
-                    com.galnorel.ThermalKineticExpansion.LOGGER.info(
+                    ThermalKineticExpansion.LOGGER.info(
                         "Pressure box EXPLODING! Pressure: {} bars, Radius: {}, Center: {}",
                         pressure, explosionRadius, center);
 
                     // Create explosion
-                    if (level instanceof net.minecraft.server.level.ServerLevel) {
-                        net.minecraft.server.level.ServerLevel serverLevel = (net.minecraft.server.level.ServerLevel) level;
+                    if (level instanceof ServerLevel serverLevel) {
                         // The 0.5 offsets centre the blast in the block. true sets fire, and BLOCK
                         // lets the explosion break blocks.
                         serverLevel.explode(null, center.getX() + 0.5, center.getY() + 0.5, center.getZ() + 0.5,
-                            (float) explosionRadius, true, net.minecraft.world.level.Level.ExplosionInteraction.BLOCK);
+                            (float) explosionRadius, true, Level.ExplosionInteraction.BLOCK);
                     }
 
                     // Remove the destroyed box
