@@ -157,15 +157,14 @@ public class UraniumBlockEntity extends BlockEntity {
             if (tickCounter >= 5) tickCounter = 0;
 
             try {
-                BlockPos centerPos = worldPosition;
                 int scanRange = 10;
-                int[] totalShields = {0};
-                int[] fromCacheCount = {0};
+                int totalShields = 0;
+                int fromCacheCount = 0;
 
                 // Cube of 21 blocks per side centred on this block.
                 BoundingBox3dc boundingBox = new BoundingBox3d(
-                        centerPos.getX() - scanRange, centerPos.getY() - scanRange, centerPos.getZ() - scanRange,
-                        centerPos.getX() + scanRange, centerPos.getY() + scanRange, centerPos.getZ() + scanRange
+                        worldPosition.getX() - scanRange, worldPosition.getY() - scanRange, worldPosition.getZ() - scanRange,
+                        worldPosition.getX() + scanRange, worldPosition.getY() + scanRange, worldPosition.getZ() + scanRange
                 );
 
                 Iterable<SubLevel> intersectingSubLevels = Sable.HELPER.getAllIntersecting(level, boundingBox);
@@ -185,8 +184,8 @@ public class UraniumBlockEntity extends BlockEntity {
                     // recounted.
                     if (subLevelShieldCache.containsKey(uuid)) {
                         int shieldCount = subLevelShieldCache.get(uuid);
-                        fromCacheCount[0]++;
-                        totalShields[0] += shieldCount;
+                        fromCacheCount++;
+                        totalShields += shieldCount;
                     } else {
                         int shieldScanRange = 15;
                         int shieldCount = 0;
@@ -215,19 +214,16 @@ public class UraniumBlockEntity extends BlockEntity {
 
                         subLevelShieldCache.put(uuid, shieldCount);
                         PhysicalEntityCache.put(uuid, subLevel.toString(), shieldCount);
-                        totalShields[0] += shieldCount;
+                        totalShields += shieldCount;
                     }
                 }
 
-                int cacheSizeBefore = subLevelShieldCache.keySet().size();
                 // Drops sub-levels that left range, so they are rescanned from scratch if they
                 // return.
                 subLevelShieldCache.keySet().removeIf(uuid -> !inRangeSubLevels.contains(uuid));
-                int cacheSizeAfter = subLevelShieldCache.keySet().size();
-                int removedCount = cacheSizeBefore - cacheSizeAfter;
 
-                subLevelShieldCount = totalShields[0];
-                this.fromCacheCount = fromCacheCount[0];
+                subLevelShieldCount = totalShields;
+                this.fromCacheCount = fromCacheCount;
 
             } catch (NoClassDefFoundError e) {
                 subLevelShieldCount = 0;

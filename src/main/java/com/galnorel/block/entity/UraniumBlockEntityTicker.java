@@ -61,24 +61,18 @@ public class UraniumBlockEntityTicker {
             // Получаем все группы урана из кэша
             Map<BlockPos, Set<BlockPos>> uraniumGroups = UraniumBlockEntity.getUraniumGroups();
 
-            for (Map.Entry<BlockPos, Set<BlockPos>> entry : uraniumGroups.entrySet()) {
-                BlockPos leaderPos = entry.getKey();
-                Set<BlockPos> group = entry.getValue();
+            for (Set<BlockPos> group : uraniumGroups.values()) {
                 int groupSize = group.size();
 
                 // Расстояние зависит от размера группы (5 для 1, 10 для 2, 15 для 3)
                 double range = groupSize * 5;
                 boolean inRange = false;
-                double minDistance = Double.MAX_VALUE;
                 for (BlockPos uraniumPos : group) {
                     double distance = Math.sqrt(
                             Math.pow(player.getX() - uraniumPos.getX(), 2) +
                                     Math.pow(player.getY() - uraniumPos.getY(), 2) +
                                     Math.pow(player.getZ() - uraniumPos.getZ(), 2)
                     );
-                    if (distance < minDistance) {
-                        minDistance = distance;
-                    }
                     // The comparison is strict: a player exactly at range does not count. Only a
                     // member whose entity stands in the player's level counts.
                     if (distance < range && player.level().getBlockEntity(uraniumPos) instanceof UraniumBlockEntity) {
@@ -89,8 +83,7 @@ public class UraniumBlockEntityTicker {
                 if (inRange) {
                     // Each group in range adds 100 per member. Groups of 2 and 3 both in
                     // range give 500.
-                    double radiation = groupSize * 100.0;
-                    radiationCounter += radiation;
+                    radiationCounter += groupSize * 100.0;
                 }
             }
             // Overwritten every tick, so it drops to 0 once no group is in range.

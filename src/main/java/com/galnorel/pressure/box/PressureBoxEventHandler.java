@@ -209,9 +209,6 @@ public class PressureBoxEventHandler {
         double boilingPoint = 100.0;
         double vaporizationTemp = 100.0 + (bars * 20.0);
 
-        int waterToBoil = 0;
-        int waterPairToUnboil = 0;
-
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
         // Iterate through all positions in the box
@@ -228,12 +225,10 @@ public class PressureBoxEventHandler {
                         // Convert water to water_pair fluid block
                         level.setBlock(mutablePos,
                                 ModFluidsRegistry.WATER_PAIR_BLOCK.get().defaultBlockState().setValue(LiquidBlock.LEVEL, state.getValue(LiquidBlock.LEVEL)), 3);
-                        waterToBoil++;
                     } else if (temperature <= boilingPoint && state.is(ModFluidsRegistry.WATER_PAIR_BLOCK.get())) {
                         // Convert water_pair back to normal water
                         level.setBlock(mutablePos,
                                 Blocks.WATER.defaultBlockState().setValue(LiquidBlock.LEVEL, state.getValue(LiquidBlock.LEVEL)), 3);
-                        waterPairToUnboil++;
                     }
                     // Vaporize water_pair once the temperature exceeds the vaporization point
                     else if (state.is(ModFluidsRegistry.WATER_PAIR_BLOCK.get()) && temperature > vaporizationTemp) {
