@@ -1,5 +1,6 @@
 package com.galnorel.fluid;
 
+import com.galnorel.ThermalKineticExpansion;
 import com.galnorel.block.WaterPairBlock;
 import com.galnorel.item.WaterPairBucketItem;
 
@@ -17,7 +18,7 @@ import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModFluidsRegistry {
-    public static final String MOD_ID = "galnorel";
+    public static final String MOD_ID = ThermalKineticExpansion.MOD_ID;
 
     public static final DeferredRegister<Fluid> FLUIDS = DeferredRegister.create(Registries.FLUID, MOD_ID);
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(Registries.BLOCK, MOD_ID);

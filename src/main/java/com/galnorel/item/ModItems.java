@@ -1,5 +1,6 @@
 package com.galnorel.item;
 
+import com.galnorel.ThermalKineticExpansion;
 import com.galnorel.block.ModBlocks;
 
 import net.minecraft.world.item.BlockItem;
@@ -14,10 +15,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public class ModItems {
     
-    /**
-     * Same namespace as ModFluidsRegistry.MOD_ID but written literally; change both together.
-     */
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("galnorel");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(ThermalKineticExpansion.MOD_ID);
 
     /**
      * Registers all items with the mod event bus.

@@ -1,5 +1,6 @@
 package com.galnorel.menu;
 
+import com.galnorel.ThermalKineticExpansion;
 import com.galnorel.block.entity.PressureReliefBlockEntity;
 import com.galnorel.block.entity.PressureSensorBlockEntity;
 import com.galnorel.block.entity.TemperatureSensorBlockEntity;
@@ -20,7 +21,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public class ModMenuTypes {
     public static final DeferredRegister<MenuType<?>> MENUS =
-            DeferredRegister.create(Registries.MENU, "galnorel");
+            DeferredRegister.create(Registries.MENU, ThermalKineticExpansion.MOD_ID);
 
     public static final DeferredHolder<MenuType<?>, MenuType<TemperatureSensorMenu>> TEMPERATURE_SENSOR =
             MENUS.register("temperature_sensor", () ->

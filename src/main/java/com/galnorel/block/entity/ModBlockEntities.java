@@ -1,5 +1,6 @@
 package com.galnorel.block.entity;
 
+import com.galnorel.ThermalKineticExpansion;
 import com.galnorel.block.ModBlocks;
 import com.galnorel.fluid.ModFluidsRegistry;
 
@@ -19,7 +20,7 @@ public class ModBlockEntities {
      * leaves existing saved entities without a type.
      */
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "galnorel");
+            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, ThermalKineticExpansion.MOD_ID);
 
     /**
      * The suppliers run only when the registry fires, so the ModBlocks.get() calls resolve after

@@ -45,7 +45,7 @@ public class UraniumBlockEntity extends BlockEntity {
     private int scanTimer = 0;
     private int tickCounter = 0;
     private static final int SCAN_INTERVAL = 20; // 1 сек
-    private static final double TEMPERATURE_CHANGE_PER_TICK = 500.0;
+    private static final double TEMPERATURE_CHANGE_PER_SCAN = 500.0;
     private int pressureBoxUpdateTimer = 0;
     private static final int PRESSURE_BOX_UPDATE_INTERVAL = 1; // в сканах
 
@@ -263,9 +263,9 @@ public class UraniumBlockEntity extends BlockEntity {
             // Moves at most 500 per scan toward the target. From 20 to 110000 takes 220 scans,
             // about 220 seconds with a player near.
             if (actualTemperature < groupTemperature) {
-                actualTemperature = Math.min(actualTemperature + TEMPERATURE_CHANGE_PER_TICK, groupTemperature);
+                actualTemperature = Math.min(actualTemperature + TEMPERATURE_CHANGE_PER_SCAN, groupTemperature);
             } else if (actualTemperature > groupTemperature) {
-                actualTemperature = Math.max(actualTemperature - TEMPERATURE_CHANGE_PER_TICK, groupTemperature);
+                actualTemperature = Math.max(actualTemperature - TEMPERATURE_CHANGE_PER_SCAN, groupTemperature);
             }
 
             pressureBoxUpdateTimer++;
