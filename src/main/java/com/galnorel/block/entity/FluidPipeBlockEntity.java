@@ -104,15 +104,7 @@ public class FluidPipeBlockEntity extends BlockEntity {
     }
     
     private BooleanProperty getPropertyForDirection(Direction direction) {
-        // The switch covers all six Direction constants, so it needs no default.
-        return switch (direction) {
-            case NORTH -> FluidPipeBlock.NORTH;
-            case SOUTH -> FluidPipeBlock.SOUTH;
-            case EAST -> FluidPipeBlock.EAST;
-            case WEST -> FluidPipeBlock.WEST;
-            case UP -> FluidPipeBlock.UP;
-            case DOWN -> FluidPipeBlock.DOWN;
-        };
+        return FluidPipeBlock.getPropertyForDirection(direction);
     }
     
     /**

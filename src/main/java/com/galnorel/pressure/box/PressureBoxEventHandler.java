@@ -87,7 +87,7 @@ public class PressureBoxEventHandler {
     /**
      * Inclusive on all six faces, matching how PressureBox counts its size.
      */
-    private static boolean isInsideBox(BlockPos pos, PressureBox box) {
+    static boolean isInsideBox(BlockPos pos, PressureBox box) {
         return pos.getX() >= box.getMinPos().getX() && pos.getX() <= box.getMaxPos().getX() &&
                pos.getY() >= box.getMinPos().getY() && pos.getY() <= box.getMaxPos().getY() &&
                pos.getZ() >= box.getMinPos().getZ() && pos.getZ() <= box.getMaxPos().getZ();

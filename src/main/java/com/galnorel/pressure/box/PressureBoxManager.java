@@ -38,7 +38,7 @@ public class PressureBoxManager {
      */
     public static PressureBox getBoxAt(LevelAccessor level, BlockPos pos) {
         for (PressureBox box : pressureBoxes.values()) {
-            if (isInside(pos, box.getMinPos(), box.getMaxPos())) {
+            if (PressureBoxEventHandler.isInsideBox(pos, box)) {
                 return box;
             }
         }
@@ -141,12 +141,6 @@ public class PressureBoxManager {
 
     private static boolean isWall(BlockState state) {
         return state.is(ModBlocks.PRESSURE_RESISTANT_METAL.get()) || state.is(ModBlocks.PRESSURE_BOX_STARTER.get());
-    }
-
-    private static boolean isInside(BlockPos pos, BlockPos minPos, BlockPos maxPos) {
-        return pos.getX() >= minPos.getX() && pos.getX() <= maxPos.getX() &&
-               pos.getY() >= minPos.getY() && pos.getY() <= maxPos.getY() &&
-               pos.getZ() >= minPos.getZ() && pos.getZ() <= maxPos.getZ();
     }
 
     /**
